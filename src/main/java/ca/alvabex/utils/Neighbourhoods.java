@@ -266,10 +266,25 @@ public class Neighbourhoods {
 		return result;
 	}
 	
-	/** un-Moorify. Not implemented; always returns -1. */
+	/** un-Moorify. Converts Cartesian coordinate pair into a neighbourhood address, in Moore layout. */
 	public static int unMoorify(int x, int y) 
 	{
-		return -1;
+		// The ring m is the larger of |x| and |y|. It starts at address (2m-1)^2 in corner (-m,m)
+		// and its sides follow Moorify's order, corners included the same way. E.g. (-2,1): m=2,
+		// 9, plus 3*5-3 + 1+2 on the side x = -m, gives 24.
+		int m = Math.max(Math.abs(x), Math.abs(y));
+		if (m == 0) { return 0; }
+		int S = (2*m-1)*(2*m-1);
+		int diam = (2*m)+1;
+		if (y == m) {
+			return S + x + m;
+		} else if (x == m) {
+			return S + diam - 1 + m - y;
+		} else if (y == -m) {
+			return S + 2*diam - 2 + m - x;
+		} else {
+			return S + 3*diam - 3 + y + m;
+		}
 	}
 	
 	/** Overload for Point input */
@@ -353,15 +368,15 @@ public class Neighbourhoods {
 	
 	
 	/**
-	 * The zoom argument is the slot, not the scale: zoom 0 returns unscaled coordinates.
+	 * The zoom argument is the scale, from 1 to numZoom: it is kept in slot zoom-1.
 	 */
 	public static Int2D cachedVNify(int index, int zoom) {
-		return vnPointsWithZoom[index][zoom].clone();
+		return vnPointsWithZoom[index][zoom-1].clone();
 	}
 	public static Int2D cachedCrucify(int index, int zoom) {
-		return crossPointsWithZoom[index][zoom].clone();
+		return crossPointsWithZoom[index][zoom-1].clone();
 	}
 	public static Int2D cachedMoorify(int index, int zoom) {
-		return moorePointsWithZoom[index][zoom].clone();
+		return moorePointsWithZoom[index][zoom-1].clone();
 	}
 }

@@ -336,13 +336,13 @@ public class TarasImage {
 
         //Find how many to go up and down
         int halfUp = (int) Math.round(size / 2.0);
-        // For odd sizes the window is not centred: size 3 gives halfUp 2 and halfDown 1, so
-        // offsets -2..0. Size 4 gives offsets -2..1. Either way, each axis has exactly size steps.
+        // Offsets run from -halfDown to halfUp-1: size 3 gives -1..1, and size 4 gives -2..1.
+        // Either way, each axis has exactly size steps.
         int halfDown = (int) Math.floor(size / 2.0);
 
         int nbhdIndex = 0;
-        for (int dx=-halfUp; dx<halfDown; dx++) {
-            for (int dy=-halfUp; dy<halfDown; dy++) {
+        for (int dx=-halfDown; dx<halfUp; dx++) {
+            for (int dy=-halfDown; dy<halfUp; dy++) {
                 if (inBounds(x+dx,y+dy)) {
                     nbhd[nbhdIndex] = theImage[x+dx][y+dy];
                 } else {

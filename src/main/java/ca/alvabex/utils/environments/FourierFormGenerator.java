@@ -45,7 +45,7 @@ public class FourierFormGenerator {
                 output = output.plus(sumBit);
             }
         }
-        output.times(doubleNormalization);
+        output = output.times(doubleNormalization);
 
         // Callers only use the sign of this real part.
         return output.getRe();
