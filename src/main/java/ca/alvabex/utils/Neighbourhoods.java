@@ -214,12 +214,10 @@ public class Neighbourhoods {
 		Int2D result = new Int2D(0,0);
 		if (n == 0) { return result; }
 		int k = 0;
-		// k ends as the largest i with (2i+1)^2 <= n, or 0. The loop is linear in n. Ring m covers
-		// addresses (2m-1)^2 to (2m+1)^2-1, which is 8m cells.
-		for (int i=1; i<n+1; i++) {
-			if ((2*i+1)*(2*i+1) <= n) {
-				k = i;
-			}
+		// k ends as the largest i with (2i+1)^2 <= n, or 0; the square is taken in long so it
+		// cannot overflow. Ring m covers addresses (2m-1)^2 to (2m+1)^2-1, which is 8m cells.
+		for (int i=1; (2L*i+1)*(2*i+1) <= n; i++) {
+			k = i;
 		}
 		int S = (2*k+1)*(2*k+1);
 		int nprime = n - S;
@@ -245,10 +243,8 @@ public class Neighbourhoods {
 		Int2D result = new Int2D(0,0);
 		if (n == 0) { return result; }
 		int k = 0;
-		for (int i=1; i<n+1; i++) {
-			if ((2*i+1)*(2*i+1) <= n) {
-				k = i;
-			}
+		for (int i=1; (2L*i+1)*(2*i+1) <= n; i++) {
+			k = i;
 		}
 		int S = (2*k+1)*(2*k+1);
 		int nprime = n - S;

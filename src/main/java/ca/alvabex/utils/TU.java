@@ -148,7 +148,7 @@ public class TU {
 		} catch (Exception e) {
 			System.out.println("ERROR: cannot parse double: "+inStr+".");
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 			// Never reached once exit runs, but the compiler still requires a return value.
 			return Double.NaN;
 		}
@@ -185,7 +185,7 @@ public class TU {
 		} catch (Exception e) {
 			System.out.println("ERROR: cannot parse integer: "+inStr+".");
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 			return -1;
 		}
 	}

@@ -12,6 +12,8 @@ import java.awt.image.Raster;
 import java.awt.image.SampleModel;
 import java.awt.image.WritableRaster;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -110,10 +112,13 @@ public class TarasImage {
         BufferedImage bI = null;
         try {
             bI = ImageIO.read(new File(fileName));
-        } catch (Exception e) {
-            e.printStackTrace();
-            // Any read failure prints the trace and ends the whole JVM with exit status 0.
-            System.exit(0);
+        } catch (IOException e) {
+            // A missing or unreadable file is passed on to the caller.
+            throw new UncheckedIOException(e);
+        }
+        if (bI == null) {
+            // ImageIO returns null when no reader knows the format.
+            throw new IllegalArgumentException("Unsupported image format: "+fileName);
         }
         makeImageFromBufferedImage(bI);
     }
@@ -498,11 +503,10 @@ public class TarasImage {
      */
     public void savePNGImage(String fileName) {
         try {
-            // Write failures are only printed, never rethrown, so the caller cannot tell whether
-            // the file was written.
             ImageIO.write(this.toBufferedImage(), "PNG", new File(fileName));
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            // A failed write is passed on, so the caller knows the file was not written.
+            throw new UncheckedIOException(e);
         }
     }
     
@@ -512,8 +516,8 @@ public class TarasImage {
     public void savePNGImage(File parentDir, String fileName) {
         try {
             ImageIO.write(this.toBufferedImage(), "PNG", new File(parentDir, fileName));
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         
     }

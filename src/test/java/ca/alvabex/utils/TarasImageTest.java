@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
@@ -47,6 +49,13 @@ public class TarasImageTest {
 		TarasImage read = new TarasImage(file.getPath());
 		assertEquals(1.0, read.getPixelIntensity(0, 0));
 		assertEquals(0.0, read.getPixelIntensity(1, 0));
+	}
+
+	@Test
+	public void missingOrUnknownFileIsReported(@TempDir Path dir) throws Exception {
+		assertThrows(UncheckedIOException.class, () -> new TarasImage(dir.resolve("missing.png").toString()));
+		Path text = Files.writeString(dir.resolve("text.png"), "not an image");
+		assertThrows(IllegalArgumentException.class, () -> new TarasImage(text.toString()));
 	}
 
 	@Test
