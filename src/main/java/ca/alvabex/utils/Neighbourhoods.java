@@ -112,7 +112,7 @@ public class Neighbourhoods {
 	 * @return the int
 	 */
 	public static int resurrect(Int2D p) {
-		return resurrect((int) p.getX(),(int) p.getY()); 
+		return resurrect(p.getX(),p.getY()); 
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class Neighbourhoods {
 	
 	/** Overload of unVNify - works on a Int2D. */	
 	public static int unVNify(Int2D p) {
-		return unVNify((int) p.getX(),(int) p.getY());
+		return unVNify(p.getX(),p.getY());
 	}
 	
 	/** Converts a neighbourhood address of the Moore neighbourhood into a Cartesian coordinate pair. */ 
@@ -292,7 +292,7 @@ public class Neighbourhoods {
 	/** Overload for Int2D input */
 	public static int unMoorify(Int2D p)
 	{
-		return unMoorify((int) p.getX(),(int) p.getY());
+		return unMoorify(p.getX(),p.getY());
 	}
 	
 	/**

@@ -208,7 +208,7 @@ public class TarasImage {
     public double getX(int x) {
         // Pixel 0 maps to -1 and pixel width would map to 1. For example, with a width of 100,
         // pixel 50 gives 0.0.
-        return (2 * ((double) x / (double) (width))) - 1;
+        return (2 * ((double) x / width)) - 1;
     }
 
 
@@ -218,7 +218,7 @@ public class TarasImage {
     public int getX(double x) {
         // With a width of 100, x=0 rounds to 50. An x of exactly 1 gives 100, which is clamped to
         // the last column; values outside [-1,1] are not clamped.
-        int outX = (int) Math.round ((double)(width)*((x+1)/2)); 
+        int outX = (int) Math.round (width*((x+1)/2)); 
         if (outX == width) { outX = width-1 ; } 
         return outX;
     }
@@ -228,7 +228,7 @@ public class TarasImage {
      */
     public double getY(int y) {
         // The y axis is flipped, so row 0 is +1. With a height of 100, row 25 gives 0.5.
-        return 1-((2 * ((double) y / (double) (height))));
+        return 1-((2 * ((double) y / height)));
     }
 
     /**
@@ -237,7 +237,7 @@ public class TarasImage {
     public int getY(double y) {
         // This inverts getY(int): with a height of 100, y=0.5 gives round(100-75)=25, and y=-1
         // gives 100, which is clamped to row 99.
-        int outY = (int) (Math.round((double)(height)-(double)height*((y+1)/2)));
+        int outY = (int) (Math.round(height-height*((y+1)/2)));
         if (outY == height) { outY = height -1; }
         return outY;
     }

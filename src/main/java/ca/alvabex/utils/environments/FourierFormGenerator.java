@@ -20,7 +20,7 @@ public class FourierFormGenerator {
         int paramSize = params.length;
         // The frequency step is 1/N for N parameters, and it is used both as the spacing and in
         // the normalisation.
-        double uAndVSub0 = 1.0 / (double) paramSize;
+        double uAndVSub0 = 1.0 / paramSize;
 
         // We can pull the uAndVSub0 terms out front
         double doubleNormalization = uAndVSub0*uAndVSub0;
@@ -31,8 +31,8 @@ public class FourierFormGenerator {
 
                 // The phase is 2π(u·x + v·y)/N; for example, N=4, u=1 and x=0.5 give a fraction of
                 // 0.125 before the factor of 2π.
-                double xuu0 = ((double) uC) * x * uAndVSub0;
-                double yvv0 = ((double) vC) * y * uAndVSub0;
+                double xuu0 = uC * x * uAndVSub0;
+                double yvv0 = vC * y * uAndVSub0;
 
                 double expParam = (xuu0 + yvv0) * 2 * Math.PI;
                 ComplexDouble wholeExp = ComplexDouble.getExponent(expParam);
@@ -75,9 +75,9 @@ public class FourierFormGenerator {
         double[][] matrix = new double[width][height];
         for (int y = 0; y<height; y++) {
             for (int x=0; x<width; x++) {
-                double contX = (((double) x) * 2/(double) width) - 1;
+                double contX = (((double) x) * 2/width) - 1;
                 // Pixels map to [-1,1) with row 0 at -1, the opposite sense from TarasImage.getY.
-                double contY = (((double) y) * 2/(double) height) - 1;
+                double contY = (((double) y) * 2/height) - 1;
                 if (inverseFT(contX, contY, params) > 0) {
                     matrix[x][y] = 1;
                 }
