@@ -78,7 +78,6 @@ public class Neighbourhoods {
 	 * @return the nbhd address of the coordinates
 	 */
 	public static int resurrect(int x, int y) {
-		int result = 0;
 		// Inverts crucify for points on an axis. Start at 4 times the ring, then subtract 3 for
 		// +x, 2 for -y, 1 for -x, 0 for +y. E.g. (0,-2) gives 8-2 = 6.
 		double tempResult = 4.0 * Math.max(Math.abs(x), Math.abs(y));
@@ -91,8 +90,7 @@ public class Neighbourhoods {
 		if (x<0) {
 			tempResult = tempResult - 1.0;
 		}
-		result = (int)Math.round(tempResult);
-		return result;
+		return (int)Math.round(tempResult);
 	}
 	
 	/**

@@ -63,8 +63,7 @@ public class Samplers {
 	// Samples from the Fisher distribution, then rotates the sample by the given angles
 	public static float[] sampleFisher(float kappa, float xAngle, float yAngle) {
 		float[] fisherSample = sampleFisher(kappa);
-		float[] rotatedSample = rotatePointOnUnitSphere(fisherSample, xAngle, yAngle);
-		return rotatedSample;
+		return rotatePointOnUnitSphere(fisherSample, xAngle, yAngle);
 	}
 	
 	

@@ -198,10 +198,7 @@ public class TU {
 	 * @return the string
 	 */
 	public static String uniqueName() {
-		String name="";
 		// Two calls in the same millisecond yield the same name.
-		long time = System.currentTimeMillis();
-		name = "r"+time;
-		return name;
+		return "r"+System.currentTimeMillis();
 	}
 }
