@@ -23,11 +23,9 @@ public class Neighbourhoods {
 	
 	/** Converts a neighbourhood ID to a string. */ 
 	public static String decode(int n) {
-		// Compares against literals, so these must agree with CROSS, VN and MOORE, which are not
-		// final.
-		if (n == 0) return "cross";
-		if (n == 1) return "VN";
-		if (n == 2) return "Moore";
+		if (n == CROSS) return "cross";
+		if (n == VN) return "VN";
+		if (n == MOORE) return "Moore";
 		return "WTF?!?!?!?!?!?!?!?!?!?!?!? No such nbhd: "+n+".";
 	}
 	
