@@ -146,12 +146,10 @@ public class TarasImage {
         width = bI.getWidth();
         height = bI.getHeight();
         theImage = new double[width][height];
-        // Here x walks the rows and y the columns, so getRGB(y,x) and setPixelIntensity(y,x,...)
-        // both take (column, row).
-        for (int x = 0; x<height; x++) {
-            for (int y = 0; y<width; y++) {
-                Color currColor = new Color(bI.getRGB(y,x));
-                setPixelIntensity(y,x,currColor.getRed());
+        for (int y = 0; y<height; y++) {
+            for (int x = 0; x<width; x++) {
+                Color currColor = new Color(bI.getRGB(x,y));
+                setPixelIntensity(x,y,currColor.getRed());
             }
         }
     }
